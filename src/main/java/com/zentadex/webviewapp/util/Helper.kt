@@ -153,7 +153,7 @@ object Helper {
     }
 
     fun showToast(context: Context, message: String) {
-
+        showShortToast(context, message)
     }
 
     fun showLongToast(context: Context, message: String) {

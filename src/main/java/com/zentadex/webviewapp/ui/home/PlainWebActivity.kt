@@ -90,6 +90,11 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         initThemeStyle()
         if (savedInstanceState == null) {
             loadBaseWebView()
+        } else {
+            // A recreated WebView keeps its restored page but needs its settings and clients again
+            initConfigureWebView()
+            initWebClient()
+            initChromeClient()
         }
 
         initClickEvent()
@@ -101,7 +106,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             }
         }
 
-        if (activityContext.resources.getBoolean(R.bool.auto_interstitial)) {
+        if (getActivityContext().resources.getBoolean(R.bool.auto_interstitial)) {
             // Shows an interstitial periodically while the app is in the foreground
             val runnable = object : Runnable {
                 override fun run() {
@@ -109,18 +114,18 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
                         showInterstitialAdMob(true)
                     }
                     runn?.let {
-                        handler.postDelayed(it, activityContext.resources.getInteger(R.integer.auto_interstitial_interval) * 1000.toLong())
+                        handler.postDelayed(it, getActivityContext().resources.getInteger(R.integer.auto_interstitial_interval) * 1000.toLong())
                     }
                 }
             }
             runn = runnable
-            handler.postDelayed(runnable, activityContext.resources.getInteger(R.integer.auto_interstitial_interval) * 1000.toLong())
+            handler.postDelayed(runnable, getActivityContext().resources.getInteger(R.integer.auto_interstitial_interval) * 1000.toLong())
         }
 
     }
 
     private fun initThemeColor() {
-        val colors = intArrayOf(ContextCompat.getColor(activityContext, R.color.colorPrimary), ContextCompat.getColor(activityContext, R.color.colorPrimaryDark))
+        val colors = intArrayOf(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary), ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
         toolbarBinding!!.layoutToolbar.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         binding!!.navigationView.getHeaderView(0).background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
@@ -128,12 +133,12 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         binding!!.btnTryAgain.background = gd
         binding!!.btnErrorHome.background = gd
         binding!!.btnErrorTryAgain.background = gd
-        binding!!.loadingIndicator.setColor(ContextCompat.getColor(activityContext, R.color.colorPrimary))
-        binding!!.imgNoInternet.setColorFilter(ContextCompat.getColor(activityContext, R.color.colorPrimary))
-        binding!!.txtTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.colorPrimaryDark))
-        binding!!.txtDetail.setTextColor(ContextCompat.getColor(activityContext, R.color.colorPrimary))
-        binding!!.btnAdShow.setColorFilter(ContextCompat.getColor(activityContext, R.color.colorPrimary))
-        binding!!.pullToRefresh.setColorSchemeColors(ContextCompat.getColor(activityContext, R.color.colorPrimary), ContextCompat.getColor(activityContext, R.color.colorPrimaryDark))
+        binding!!.loadingIndicator.setColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding!!.imgNoInternet.setColorFilter(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding!!.txtTitle.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
+        binding!!.txtDetail.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding!!.btnAdShow.setColorFilter(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding!!.pullToRefresh.setColorSchemeColors(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary), ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
     }
 
 
@@ -285,7 +290,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
 
     private fun initClickEvent() {
         binding!!.btnTryAgain.setOnClickListener {
-            if (Helper.isConnectedToInternet(activityContext)) {
+            if (Helper.isConnectedToInternet(getActivityContext())) {
                 binding!!.webView.reload()
             } else {
                 Helper.showSnackbar(binding!!.rootContainer, getString(R.string.massage_nointernet))
@@ -314,10 +319,10 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         binding!!.btnAdShow.setOnClickListener {
             if (binding!!.viewAdmob.visibility == View.GONE) {
                 binding!!.viewAdmob.visibility = View.VISIBLE
-                binding!!.imgAdShow.setImageDrawable(ContextCompat.getDrawable(activityContext, R.drawable.ic_down_arrow))
+                binding!!.imgAdShow.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_down_arrow))
             } else {
                 binding!!.viewAdmob.visibility = View.GONE
-                binding!!.imgAdShow.setImageDrawable(ContextCompat.getDrawable(activityContext, R.drawable.ic_up_arrow))
+                binding!!.imgAdShow.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_up_arrow))
             }
 
         }
@@ -409,7 +414,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             webSettings.builtInZoomControls = deskMood
             binding!!.webView.isFocusable = true
             binding!!.webView.isFocusableInTouchMode = true
-            binding!!.webView.addJavascriptInterface(WebAppInterface(activityContext), "")
+            binding!!.webView.addJavascriptInterface(WebAppInterface(getActivityContext()), "")
 
 
             binding!!.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -440,7 +445,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             }
 
             override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-                val newWebView = WebView(activityContext)
+                val newWebView = WebView(getActivityContext())
                 newWebView.settings.javaScriptEnabled = true
                 newWebView.settings.setSupportZoom(true)
                 newWebView.settings.builtInZoomControls = true
@@ -510,7 +515,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         }
         val drawer_items = binding!!.navigationView.menu
         drawer_items.clear()
-        Helper.populateNavigationMenu(drawer_items, activityContext as Activity)
+        Helper.populateNavigationMenu(drawer_items, getActivityContext() as Activity)
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
