@@ -31,6 +31,10 @@ class WebClient(private val activity: PlainWebActivity) : WebViewClient() {
         activity.binding.pullToRefresh.isRefreshing = false
         if (!loadFailed) {
             activity.successLoadedUrl = url
+            // A page that loads after an error, such as on Try again, replaces the error screen
+            view.visibility = View.VISIBLE
+            activity.binding.layoutNoInternet.visibility = View.GONE
+            activity.binding.layoutError.visibility = View.GONE
         }
     }
 
