@@ -68,19 +68,15 @@ class LinksTest {
         val inside = launchThroughSplash(notification("https://example.com/news", "INSIDE"))
         assertEquals("https://example.com/news", shadowOf(inside.binding.webView).lastLoadedUrl)
 
-        val external = launchThroughSplash(notification("https://example.org/offer", "external"))
-        assertEquals(BASE_URL, shadowOf(external.binding.webView).lastLoadedUrl)
-        idle(5000)
-        val outside = started(external)!!
-        assertEquals("https://example.org/offer", outside.dataString)
-        assertFalse(outside.hasExtra(customTabSession))
-
-        val tab = launchThroughSplash(notification("https://example.org/terms", "CUSTOM_TAB"))
-        assertEquals(BASE_URL, shadowOf(tab.binding.webView).lastLoadedUrl)
-        idle(5000)
-        val tabIntent = started(tab)!!
-        assertEquals("https://example.org/terms", tabIntent.dataString)
-        assertTrue(tabIntent.hasExtra(customTabSession))
+        // both open over base_url after five seconds; the open type is read in any case
+        for ((openType, inCustomTab) in listOf("external" to false, "CUSTOM_TAB" to true)) {
+            val home = launchThroughSplash(notification("https://example.org/offer", openType))
+            assertEquals(BASE_URL, shadowOf(home.binding.webView).lastLoadedUrl)
+            idle(5000)
+            val opened = started(home)!!
+            assertEquals("https://example.org/offer", opened.dataString)
+            assertEquals(inCustomTab, opened.hasExtra(customTabSession))
+        }
     }
 
     @Test

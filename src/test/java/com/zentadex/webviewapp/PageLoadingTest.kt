@@ -100,7 +100,7 @@ class PageLoadingTest {
         val transport = webView.WebViewTransport()
         webView.webChromeClient!!.onCreateWindow(webView, false, true,
             Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
-        val window: WebView = transport.webView
+        val window: WebView = transport.webView!!
         assertTrue(window.webViewClient is NewWindowClient)
         assertFalse(window.webViewClient.shouldOverrideUrlLoading(window, request("https://other.example/")))
     }
