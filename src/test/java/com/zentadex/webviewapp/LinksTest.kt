@@ -100,4 +100,16 @@ class LinksTest {
         val home = launchThroughSplash(link)
         assertEquals("https://example.com/article/7", shadowOf(home.binding.webView).lastLoadedUrl)
     }
+
+    @Test
+    fun webLinkToTheSiteReachingTheRunningHomeScreenLoadsThere() {
+        val controller = Robolectric.buildActivity(PlainWebActivity::class.java).setup()
+        controller.pause().stop()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/live/9"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        idle(3000)
+        controller.newIntent(shadowOf(splash).nextStartedActivity)
+        controller.restart().start().resume()
+        assertEquals("https://example.com/live/9", shadowOf(controller.get().binding.webView).lastLoadedUrl)
+    }
 }

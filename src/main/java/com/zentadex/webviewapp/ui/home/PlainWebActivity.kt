@@ -558,7 +558,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     fun notificationClickSync() {
-        if (NotificationObject.notificationUrl != null && NotificationObject.notificationUrl.isNotEmpty() && appForeground) {
+        if ((NotificationObject.notificationUrl.isNotEmpty() || NotificationObject.deepLinkUrl.isNotEmpty()) && appForeground) {
             loadBaseWebView()
         }
     }
