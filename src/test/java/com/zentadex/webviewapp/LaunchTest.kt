@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.webkit.WebSettings
 
 import androidx.drawerlayout.widget.DrawerLayout
 
@@ -12,6 +13,7 @@ import com.zentadex.webviewapp.ui.home.PlainWebActivity
 import com.zentadex.webviewapp.ui.splash.SplashActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +50,18 @@ class LaunchTest {
         val home = Robolectric.buildActivity(PlainWebActivity::class.java, next).setup().get()
         assertEquals("http://example.com/", shadowOf(home.binding.webView).lastLoadedUrl)
         assertTrue(home.binding.webView.settings.javaScriptEnabled)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, home.binding.webView.settings.mixedContentMode)
         assertEquals("WebView App", home.toolbarBinding.txtToolbarTitle.text.toString())
         assertTrue(home.binding.loadingIndicator.indeterminateDrawable is Circle)
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, home.binding.drawerLayout.getDrawerLockMode(home.binding.navigationView))
+    }
+
+    @Test
+    fun backDuringTheSplashStartsNoHomeScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressedDispatcher.onBackPressed()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }

@@ -77,6 +77,10 @@ class LinksTest {
             assertEquals("https://example.org/offer", opened.dataString)
             assertEquals(inCustomTab, opened.hasExtra(customTabSession))
         }
+
+        // a url without an open type opens inside
+        val plain = launchThroughSplash(Intent(Intent.ACTION_MAIN).putExtra("url", "https://example.com/promo"))
+        assertEquals("https://example.com/promo", shadowOf(plain.binding.webView).lastLoadedUrl)
     }
 
     @Test

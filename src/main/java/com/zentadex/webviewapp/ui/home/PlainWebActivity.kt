@@ -66,6 +66,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     var lastVisitedUrl = ""
     var successLoadedUrl = ""
     private var handler = Handler()
+    private var drawerToggle: ActionBarDrawerToggle? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -270,7 +271,9 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             binding!!.navigationView.visibility = View.VISIBLE
             binding!!.navigationView.setNavigationItemSelectedListener(this@PlainWebActivity)
+            drawerToggle?.let { binding!!.drawerLayout.removeDrawerListener(it) }
             val toggle = ActionBarDrawerToggle(activity, binding!!.drawerLayout, null, R.string.open_drawer, R.string.close_drawer)
+            drawerToggle = toggle
             binding!!.drawerLayout.addDrawerListener(toggle)
             toggle.syncState()
         } else {
@@ -333,7 +336,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             loadWebView(NotificationObject.deepLinkUrl)
             NotificationObject.deepLinkUrl = ""
         } else if (NotificationObject.notificationUrl.length > 0) {
-            when (DPConstants.WEBVIEW_OPEN_TYPE.valueOf(NotificationObject.notificationUrlOpenType!!.toUpperCase())) {
+            when (DPConstants.WEBVIEW_OPEN_TYPE.values().find { it.name == NotificationObject.notificationUrlOpenType!!.toUpperCase() }) {
                 DPConstants.WEBVIEW_OPEN_TYPE.CUSTOM_TAB -> {
                     loadWebView(baseURL)
                     Handler().postDelayed(object : Runnable {
@@ -386,7 +389,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             val webSettings = binding!!.webView.settings
             webSettings.javaScriptEnabled = resources.getBoolean(R.bool.js_active)
             webSettings.javaScriptCanOpenWindowsAutomatically = true
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
             webSettings.databaseEnabled = true
@@ -410,8 +413,8 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
                 "Mozilla/5.0 (Linux; U; Android 4.4; en-us; Nexus 4 Build/JOP24G) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30"
             webSettings.useWideViewPort = deskMood
             webSettings.loadWithOverviewMode = deskMood
-            webSettings.setSupportZoom(deskMood)
-            webSettings.builtInZoomControls = deskMood
+            webSettings.setSupportZoom(deskMood || resources.getBoolean(R.bool.website_zoom))
+            webSettings.builtInZoomControls = deskMood || resources.getBoolean(R.bool.website_zoom)
             binding!!.webView.isFocusable = true
             binding!!.webView.isFocusableInTouchMode = true
             binding!!.webView.addJavascriptInterface(WebAppInterface(getActivityContext()), "")
@@ -628,5 +631,6 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     override fun onDestroy() {
         super.onDestroy()
         appForeground = false
+        runn?.let { handler.removeCallbacks(it) }
     }
 }

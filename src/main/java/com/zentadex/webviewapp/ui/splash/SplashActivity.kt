@@ -26,14 +26,14 @@ class SplashActivity : SplashBaseActivity() {
 
     private lateinit var mContext: Context
     private lateinit var binding: ActivitySplashBinding
+    private val handler = Handler()
 
     @SuppressWarnings("KotlinConstantConditions")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Returning here also skips readBundle, so notification and deep-link extras are not
-        // stored.
         if (resources.getBoolean(R.bool.hide_splash)) {
+            readBundle(intent.extras)
             launchMainScreen()
             return
         }
@@ -93,9 +93,14 @@ class SplashActivity : SplashBaseActivity() {
         // Read before the delay so NotificationObject is filled before the home screen starts.
         readBundle(intent.extras)
         // The delay is splash_time in milliseconds, e.g. 3000 waits three seconds.
-        Handler().postDelayed({
+        handler.postDelayed({
             launchMainScreen()
         }, resources.getInteger(R.integer.splash_time).toLong())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun launchMainScreen() {
