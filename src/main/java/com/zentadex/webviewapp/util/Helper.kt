@@ -211,7 +211,7 @@ object Helper {
         // Inflated with no parent because the dialog supplies its own container through setView.
         val layout = inflater.inflate(R.layout.popup_about_us, null)
 
-        val textStory = layout.findViewById<View>(R.id.tvAboutUs) as TextView
+        val textStory = layout.findViewById<TextView>(R.id.tvAboutUs)
 
         textStory.text = HtmlCompat.fromHtml(
           activity.getString(R.string.title_about_us),
@@ -237,7 +237,7 @@ object Helper {
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_LOW_PROFILE
         }
-        val btndone = layout.findViewById(R.id.btn_done) as AppCompatButton
+        val btndone = layout.findViewById<AppCompatButton>(R.id.btn_done)
         val imgEmail = layout.findViewById<ImageView>(R.id.img_email)
         val imgSkype = layout.findViewById<ImageView>(R.id.img_skype)
         val imgWhatsApp = layout.findViewById<ImageView>(R.id.img_whatsapp)

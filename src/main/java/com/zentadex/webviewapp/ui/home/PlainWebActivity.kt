@@ -1,7 +1,6 @@
 package com.zentadex.webviewapp.ui.home
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -73,15 +72,15 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         super.onCreate(savedInstanceState)
 
         binding = ActivityHomeBinding.inflate(layoutInflater)
-        toolbarBinding = LayoutToolbarBinding.bind(binding!!.root)
-        setContentView(binding!!.root)
+        toolbarBinding = LayoutToolbarBinding.bind(binding.root)
+        setContentView(binding.root)
 
         //init
         appForeground = true
         if (resources.getBoolean(R.bool.fullscreen)) {
             setActiveFullScreen()
         }
-        binding!!.pullToRefresh.isEnabled = !resources.getBoolean(R.bool.disable_pull_refresh)
+        binding.pullToRefresh.isEnabled = !resources.getBoolean(R.bool.disable_pull_refresh)
         baseURL = resources.getString(R.string.base_url)
         showRtl = if (resources.getBoolean(R.bool.rtl_mood)) true else (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)
 
@@ -101,8 +100,8 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         initClickEvent()
         initAdMob()
 
-        binding!!.layoutProgress.setOnClickListener {
-            if (binding!!.layoutProgress.visibility == View.VISIBLE) {
+        binding.layoutProgress.setOnClickListener {
+            if (binding.layoutProgress.visibility == View.VISIBLE) {
                 hideLoader()
             }
         }
@@ -127,183 +126,183 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
 
     private fun initThemeColor() {
         val colors = intArrayOf(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary), ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
-        toolbarBinding!!.layoutToolbar.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-        binding!!.navigationView.getHeaderView(0).background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
+        toolbarBinding.layoutToolbar.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
+        binding.navigationView.getHeaderView(0).background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         gd.cornerRadius = 20f
-        binding!!.btnTryAgain.background = gd
-        binding!!.btnErrorHome.background = gd
-        binding!!.btnErrorTryAgain.background = gd
-        binding!!.loadingIndicator.setColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
-        binding!!.imgNoInternet.setColorFilter(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
-        binding!!.txtTitle.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
-        binding!!.txtDetail.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
-        binding!!.btnAdShow.setColorFilter(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
-        binding!!.pullToRefresh.setColorSchemeColors(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary), ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
+        binding.btnTryAgain.background = gd
+        binding.btnErrorHome.background = gd
+        binding.btnErrorTryAgain.background = gd
+        binding.loadingIndicator.setColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding.imgNoInternet.setColorFilter(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding.txtTitle.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
+        binding.txtDetail.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding.btnAdShow.setColorFilter(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary))
+        binding.pullToRefresh.setColorSchemeColors(ContextCompat.getColor(getActivityContext(), R.color.colorPrimary), ContextCompat.getColor(getActivityContext(), R.color.colorPrimaryDark))
     }
 
 
     private fun initThemeStyle() {
         when (resources.getString(R.string.loader_style)) {
             "ROTATING_PLANE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = RotatingPlane()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = RotatingPlane()
             }
             "DOUBLE_BOUNCE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = DoubleBounce()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = DoubleBounce()
             }
             "WAVE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = Wave()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = Wave()
             }
             "WANDERING_CUBE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = WanderingCubes()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = WanderingCubes()
             }
             "PULSE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = Pulse()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = Pulse()
             }
             "CHASING_DOTS" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = ChasingDots()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = ChasingDots()
             }
             "THREE_BOUNCE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = ThreeBounce()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = ThreeBounce()
             }
             "CIRCLE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = Circle()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = Circle()
             }
             "CUBE_GRID" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = CubeGrid()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = CubeGrid()
             }
             "LOADING_CIRCLE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = FadingCircle()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = FadingCircle()
             }
             "FOLDING_CUBE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = FoldingCube()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = FoldingCube()
             }
             "ROTATING_CIRCLE" -> {
-                binding!!.loaderBackground.visibility = View.VISIBLE
-                binding!!.loadingIndicator.visibility = View.VISIBLE
-                binding!!.loadingIndicator.indeterminateDrawable = RotatingCircle()
+                binding.loaderBackground.visibility = View.VISIBLE
+                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.loadingIndicator.indeterminateDrawable = RotatingCircle()
             }
             "HIDE" -> {
-                binding!!.loaderBackground.visibility = View.GONE
-                binding!!.loadingIndicator.visibility = View.GONE
+                binding.loaderBackground.visibility = View.GONE
+                binding.loadingIndicator.visibility = View.GONE
             }
         }
 
         when (resources.getString(R.string.navigation_bar)) {
-            "NAV_HIDE" -> toolbarBinding!!.layoutToolbar.visibility = View.GONE
+            "NAV_HIDE" -> toolbarBinding.layoutToolbar.visibility = View.GONE
             "NAV_STANDERD" -> {
-                toolbarBinding!!.layoutToolbar.visibility = View.VISIBLE
-                toolbarBinding!!.txtToolbarTitle.gravity = Gravity.LEFT
+                toolbarBinding.layoutToolbar.visibility = View.VISIBLE
+                toolbarBinding.txtToolbarTitle.gravity = Gravity.LEFT
             }
             "NAV_CLASSIC" -> {
-                toolbarBinding!!.layoutToolbar.visibility = View.VISIBLE
-                toolbarBinding!!.txtToolbarTitle.gravity = Gravity.CENTER
+                toolbarBinding.layoutToolbar.visibility = View.VISIBLE
+                toolbarBinding.txtToolbarTitle.gravity = Gravity.CENTER
             }
             "NAV_NO_MENU" -> {
-                toolbarBinding!!.layoutToolbar.visibility = View.VISIBLE
-                toolbarBinding!!.txtToolbarTitle.gravity = Gravity.RIGHT
+                toolbarBinding.layoutToolbar.visibility = View.VISIBLE
+                toolbarBinding.txtToolbarTitle.gravity = Gravity.RIGHT
             }
         }
 
         val left = resources.getString(R.string.left_button_option)
         when (resources.getString(R.string.left_button_option)) {
             "LEFT_HOME" -> {
-                toolbarBinding!!.imgLeftMenu.visibility = View.VISIBLE
-                toolbarBinding!!.imgLeftMenu.setImageResource(R.drawable.ic_home_toolbar)
+                toolbarBinding.imgLeftMenu.visibility = View.VISIBLE
+                toolbarBinding.imgLeftMenu.setImageResource(R.drawable.ic_home_toolbar)
             }
             "LEFT_SHARE" -> {
-                toolbarBinding!!.imgLeftMenu.visibility = View.VISIBLE
-                toolbarBinding!!.imgLeftMenu.setImageResource(R.drawable.ic_share_toolbar)
+                toolbarBinding.imgLeftMenu.visibility = View.VISIBLE
+                toolbarBinding.imgLeftMenu.setImageResource(R.drawable.ic_share_toolbar)
             }
             "LEFT_RELOAD" -> {
-                toolbarBinding!!.imgLeftMenu.visibility = View.VISIBLE
-                toolbarBinding!!.imgLeftMenu.setImageResource(R.drawable.ic_reload)
+                toolbarBinding.imgLeftMenu.visibility = View.VISIBLE
+                toolbarBinding.imgLeftMenu.setImageResource(R.drawable.ic_reload)
             }
             "LEFT_EXIT" -> {
-                toolbarBinding!!.imgLeftMenu.visibility = View.VISIBLE
-                toolbarBinding!!.imgLeftMenu.setImageResource(R.drawable.ic_exit_toolbar)
+                toolbarBinding.imgLeftMenu.visibility = View.VISIBLE
+                toolbarBinding.imgLeftMenu.setImageResource(R.drawable.ic_exit_toolbar)
             }
             "LEFT_SLIDER" -> {
-                toolbarBinding!!.imgLeftMenu.visibility = View.VISIBLE
-                toolbarBinding!!.imgLeftMenu.setImageResource(R.drawable.ic_menu)
+                toolbarBinding.imgLeftMenu.visibility = View.VISIBLE
+                toolbarBinding.imgLeftMenu.setImageResource(R.drawable.ic_menu)
             }
             "LEFT_HIDE" -> {
-                toolbarBinding!!.imgLeftMenu.visibility = View.GONE
-                toolbarBinding!!.imgLeftMenu.setImageResource(android.R.color.transparent)
+                toolbarBinding.imgLeftMenu.visibility = View.GONE
+                toolbarBinding.imgLeftMenu.setImageResource(android.R.color.transparent)
             }
         }
 
         val activity = this@PlainWebActivity
-        NavHandler.setToolbarAction(activity, toolbarBinding!!.imgMenuAction1, resources.getString(R.string.toolbar_action_menu1))
-        NavHandler.setToolbarAction(activity, toolbarBinding!!.imgMenuAction2, resources.getString(R.string.toolbar_action_menu2))
+        NavHandler.setToolbarAction(activity, toolbarBinding.imgMenuAction1, resources.getString(R.string.toolbar_action_menu1))
+        NavHandler.setToolbarAction(activity, toolbarBinding.imgMenuAction2, resources.getString(R.string.toolbar_action_menu2))
 
         val right = resources.getString(R.string.right_button_option)
-        loadRightMenu(right, toolbarBinding!!.imgRightMenu)
+        loadRightMenu(right, toolbarBinding.imgRightMenu)
 
 
         if (resources.getBoolean(R.bool.hide_title)) {
-            toolbarBinding!!.txtToolbarTitle.visibility = View.INVISIBLE
+            toolbarBinding.txtToolbarTitle.visibility = View.INVISIBLE
         }
 
-        if (toolbarBinding!!.layoutToolbar.visibility == View.VISIBLE && (left == "LEFT_SLIDER" || right == "RIGHT_SLIDER")) {
-            binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-            binding!!.navigationView.visibility = View.VISIBLE
-            binding!!.navigationView.setNavigationItemSelectedListener(this@PlainWebActivity)
-            drawerToggle?.let { binding!!.drawerLayout.removeDrawerListener(it) }
-            val toggle = ActionBarDrawerToggle(activity, binding!!.drawerLayout, null, R.string.open_drawer, R.string.close_drawer)
+        if (toolbarBinding.layoutToolbar.visibility == View.VISIBLE && (left == "LEFT_SLIDER" || right == "RIGHT_SLIDER")) {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            binding.navigationView.visibility = View.VISIBLE
+            binding.navigationView.setNavigationItemSelectedListener(this@PlainWebActivity)
+            drawerToggle?.let { binding.drawerLayout.removeDrawerListener(it) }
+            val toggle = ActionBarDrawerToggle(activity, binding.drawerLayout, null, R.string.open_drawer, R.string.close_drawer)
             drawerToggle = toggle
-            binding!!.drawerLayout.addDrawerListener(toggle)
+            binding.drawerLayout.addDrawerListener(toggle)
             toggle.syncState()
         } else {
-            binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
     }
 
     fun showLoader() {
         if (resources.getString(R.string.loader_style) != "HIDE") {
-            binding!!.layoutProgress.visibility = View.VISIBLE
+            binding.layoutProgress.visibility = View.VISIBLE
         }
     }
 
     fun hideLoader() {
-        binding!!.layoutProgress.visibility = View.GONE
+        binding.layoutProgress.visibility = View.GONE
     }
 
     private fun initClickEvent() {
-        binding!!.btnTryAgain.setOnClickListener {
+        binding.btnTryAgain.setOnClickListener {
             if (Helper.isConnectedToInternet(getActivityContext())) {
-                binding!!.webView.reload()
+                binding.webView.reload()
             } else {
-                Helper.showSnackbar(binding!!.rootContainer, getString(R.string.massage_nointernet))
+                Helper.showSnackbar(binding.rootContainer, getString(R.string.massage_nointernet))
             }
         }
-        binding!!.pullToRefresh.setOnRefreshListener(RefreshListener(this))
+        binding.pullToRefresh.setOnRefreshListener(RefreshListener(this))
 
-        toolbarBinding!!.imgLeftMenu.setOnClickListener(LeftMenuClickListener(this))
-        toolbarBinding!!.imgRightMenu.setOnClickListener(RightMenuClickListener(this))
-        binding!!.btnErrorTryAgain.setOnClickListener {
+        toolbarBinding.imgLeftMenu.setOnClickListener(LeftMenuClickListener(this))
+        toolbarBinding.imgRightMenu.setOnClickListener(RightMenuClickListener(this))
+        binding.btnErrorTryAgain.setOnClickListener {
             if (successLoadedUrl != "") {
                 loadWebView(successLoadedUrl)
             } else if (lastVisitedUrl != "") {
@@ -313,19 +312,19 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             }
         }
 
-        binding!!.btnErrorHome.setOnClickListener {
+        binding.btnErrorHome.setOnClickListener {
             successLoadedUrl = ""
-            binding!!.webView.clearCache(true)
-            binding!!.webView.clearHistory()
+            binding.webView.clearCache(true)
+            binding.webView.clearHistory()
             loadBaseWebView()
         }
-        binding!!.btnAdShow.setOnClickListener {
-            if (binding!!.viewAdmob.visibility == View.GONE) {
-                binding!!.viewAdmob.visibility = View.VISIBLE
-                binding!!.imgAdShow.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_down_arrow))
+        binding.btnAdShow.setOnClickListener {
+            if (binding.viewAdmob.visibility == View.GONE) {
+                binding.viewAdmob.visibility = View.VISIBLE
+                binding.imgAdShow.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_down_arrow))
             } else {
-                binding!!.viewAdmob.visibility = View.GONE
-                binding!!.imgAdShow.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_up_arrow))
+                binding.viewAdmob.visibility = View.GONE
+                binding.imgAdShow.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_up_arrow))
             }
 
         }
@@ -366,27 +365,27 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     private fun loadWebView(loadUrl: String) {
-        binding!!.webView.visibility = View.VISIBLE
-        binding!!.layoutNoInternet.visibility = View.GONE
+        binding.webView.visibility = View.VISIBLE
+        binding.layoutNoInternet.visibility = View.GONE
         hideLoader()
-        binding!!.layoutError.visibility = View.GONE
+        binding.layoutError.visibility = View.GONE
 
         initConfigureWebView()
         initWebClient()
         initChromeClient()
-        binding!!.webView.loadUrl(loadUrl)
+        binding.webView.loadUrl(loadUrl)
     }
 
     override fun webviewReload() {
-        binding!!.webView.loadUrl("about:blank")
-        binding!!.webView.reload()
+        binding.webView.loadUrl("about:blank")
+        binding.webView.reload()
     }
 
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initConfigureWebView() {
         try {
-            val webSettings = binding!!.webView.settings
+            val webSettings = binding.webView.settings
             webSettings.javaScriptEnabled = resources.getBoolean(R.bool.js_active)
             webSettings.javaScriptCanOpenWindowsAutomatically = true
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
@@ -415,24 +414,24 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             webSettings.loadWithOverviewMode = deskMood
             webSettings.setSupportZoom(deskMood || resources.getBoolean(R.bool.website_zoom))
             webSettings.builtInZoomControls = deskMood || resources.getBoolean(R.bool.website_zoom)
-            binding!!.webView.isFocusable = true
-            binding!!.webView.isFocusableInTouchMode = true
-            binding!!.webView.addJavascriptInterface(WebAppInterface(getActivityContext()), "")
+            binding.webView.isFocusable = true
+            binding.webView.isFocusableInTouchMode = true
+            binding.webView.addJavascriptInterface(WebAppInterface(getActivityContext()), "")
 
 
-            binding!!.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-            binding!!.webView.isScrollContainer = false
-            binding!!.webView.isVerticalScrollBarEnabled = false
-            binding!!.webView.isHorizontalScrollBarEnabled = false
+            binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            binding.webView.isScrollContainer = false
+            binding.webView.isVerticalScrollBarEnabled = false
+            binding.webView.isHorizontalScrollBarEnabled = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        binding!!.webView.setDownloadListener { url, _, _, _, _ -> openCustomTab(url) }
+        binding.webView.setDownloadListener { url, _, _, _, _ -> openCustomTab(url) }
     }
 
     private fun initWebClient() {
-        binding!!.webView.webViewClient = WebClient(this@PlainWebActivity)
+        binding.webView.webViewClient = WebClient(this@PlainWebActivity)
     }
 
     private fun initChromeClient() {
@@ -442,7 +441,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
         var originalSystemUiVisibility = 0
 
 
-        binding!!.webView.webChromeClient = object : WebChromeClient() {
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
                 return super.onJsAlert(view, url, message, result)
             }
@@ -513,20 +512,20 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
 
     private fun initSliderMenu() {
         if (showRtl) {
-            binding!!.navigationView.layoutDirection = View.LAYOUT_DIRECTION_RTL
-            binding!!.navigationView.textDirection = View.TEXT_DIRECTION_RTL
+            binding.navigationView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+            binding.navigationView.textDirection = View.TEXT_DIRECTION_RTL
         }
-        val drawer_items = binding!!.navigationView.menu
+        val drawer_items = binding.navigationView.menu
         drawer_items.clear()
-        Helper.populateNavigationMenu(drawer_items, getActivityContext() as Activity)
+        Helper.populateNavigationMenu(drawer_items, getActivityContext())
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         onNavItemSelected(item.itemId)
-        if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            binding!!.drawerLayout.closeDrawer(GravityCompat.START)
-        } else if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            binding!!.drawerLayout.closeDrawer(GravityCompat.END)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        } else if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.END)
         }
         return true
     }
@@ -540,18 +539,18 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun onBackPressed() {
-        if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            binding!!.drawerLayout.closeDrawer(GravityCompat.START)
-        } else if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            binding!!.drawerLayout.closeDrawer(GravityCompat.END)
-        } else if (!resources.getBoolean(R.bool.disable_back) and binding!!.webView.canGoBack()) {
-            binding!!.webView.goBack()
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        } else if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.END)
+        } else if (!resources.getBoolean(R.bool.disable_back) and binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             if (doubleBackToExitPressedOnce) {
                 super.onBackPressed()
             }
             doubleBackToExitPressedOnce = true
-            Helper.showSnackbar(binding!!.rootContainer, getString(R.string.massage_exit))
+            Helper.showSnackbar(binding.rootContainer, getString(R.string.massage_exit))
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     doubleBackToExitPressedOnce = false
@@ -569,12 +568,12 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding!!.webView.saveState(outState)
+        binding.webView.saveState(outState)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         super.onRestoreInstanceState(savedInstanceState)
-        binding!!.webView.restoreState(savedInstanceState)
+        binding.webView.restoreState(savedInstanceState)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -610,7 +609,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     override fun onResume() {
         super.onResume()
         appForeground = true
-        binding!!.webView.onResume()
+        binding.webView.onResume()
         if (resources.getBoolean(R.bool.fullscreen)) {
             setActiveFullScreen()
         }
@@ -618,7 +617,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
 
     override fun onPause() {
         super.onPause()
-        binding!!.webView.onPause()
+        binding.webView.onPause()
         appForeground = false
     }
 
