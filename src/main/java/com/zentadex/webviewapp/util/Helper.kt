@@ -376,7 +376,7 @@ object Helper {
      */
     fun populateNavigationMenu(navigationMenu: Menu, activity: Activity) {
         val homeMenu = navigationMenu.addSubMenu("Home")
-        homeMenu.add(1, 100, 0, activity.getString(R.string.menu_home)).setIcon(R.drawable.ic_home)
+        homeMenu.add(1, DPConstants.MENU_HOME, 0, activity.getString(R.string.menu_home)).setIcon(R.drawable.ic_home)
 
         var i = 2
         if (activity.resources.getString(R.string.toolbar_action_menu1) != "FACEBOOK" &&
@@ -387,7 +387,7 @@ object Helper {
                 // Facebook always takes group 2 and then moves i to 3. If Facebook is skipped, the
                 // next shown item takes group 2 instead. With Facebook and Twitter both shown,
                 // Facebook gets group 2, Twitter gets group 3, and the next item starts at 4.
-                homeMenu.add(2, 101, 0, activity.getString(R.string.menu_facebook))
+                homeMenu.add(2, DPConstants.MENU_FACEBOOK, 0, activity.getString(R.string.menu_facebook))
                     .setIcon(R.drawable.ic_action_facebook)
                 i++
             }
@@ -397,7 +397,7 @@ object Helper {
         ) {
             val twurl = activity.resources.getString(R.string.twitter_url)
             if (twurl.isNotEmpty()) {
-                homeMenu.add(i++, 102, 0, activity.getString(R.string.menu_twitter))
+                homeMenu.add(i++, DPConstants.MENU_TWITTER, 0, activity.getString(R.string.menu_twitter))
                     .setIcon(R.drawable.ic_action_twitter)
             }
         }
@@ -406,7 +406,7 @@ object Helper {
         ) {
             val url = activity.resources.getString(R.string.instagram_url)
             if (url.isNotEmpty()) {
-                homeMenu.add(i++, 103, 0, activity.getString(R.string.menu_instagram))
+                homeMenu.add(i++, DPConstants.MENU_INSTAGRAM, 0, activity.getString(R.string.menu_instagram))
                     .setIcon(
                         R.drawable.ic_action_insta
                     )
@@ -418,7 +418,7 @@ object Helper {
         ) {
             val url = activity.resources.getString(R.string.tiktok_url)
             if (url.isNotEmpty()) {
-                homeMenu.add(i++, 120, 0, activity.getString(R.string.menu_tiktok))
+                homeMenu.add(i++, DPConstants.MENU_TIKTOK, 0, activity.getString(R.string.menu_tiktok))
                     .setIcon(
                         R.drawable.ic_tiktok
                     )
@@ -431,7 +431,7 @@ object Helper {
         ) {
             val url = activity.resources.getString(R.string.linkedin_url)
             if (url.isNotEmpty()) {
-                homeMenu.add(i++, 105, 0, activity.getString(R.string.menu_linkedin))
+                homeMenu.add(i++, DPConstants.MENU_LINKEDIN, 0, activity.getString(R.string.menu_linkedin))
                     .setIcon(
                         R.drawable.ic_linkedin
                     )
@@ -444,7 +444,7 @@ object Helper {
             if (url.isNotEmpty()) {
                 homeMenu.add(
                     i++,
-                    106,
+                    DPConstants.MENU_TELEGRAM,
                     0,
                     activity.getString(R.string.menu_telegram)
                 ).setIcon(R.drawable.ic_telegram)
@@ -457,7 +457,7 @@ object Helper {
             if (url.isNotEmpty()) {
                 homeMenu.add(
                     i++,
-                    104,
+                    DPConstants.MENU_PINTEREST,
                     0,
                     activity.getString(R.string.menu_pinterest)
                 ).setIcon(R.drawable.ic_pinterest)
@@ -468,7 +468,7 @@ object Helper {
         ) {
             val url = activity.resources.getString(R.string.youtube_url)
             if (url.isNotEmpty()) {
-                homeMenu.add(i++, 107, 0, activity.getString(R.string.menu_youtube))
+                homeMenu.add(i++, DPConstants.MENU_YOUTUBE, 0, activity.getString(R.string.menu_youtube))
                     .setIcon(
                         R.drawable.ic_youtube
                     )
@@ -481,7 +481,7 @@ object Helper {
         ) {
             val url = activity.resources.getString(R.string.location_url)
             if (url.isNotEmpty()) {
-                homeMenu.add(i++, 207, 0, activity.getString(R.string.menu_location))
+                homeMenu.add(i++, DPConstants.MENU_LOCATION, 0, activity.getString(R.string.menu_location))
                     .setIcon(
                         R.drawable.ic_location
                     )
@@ -492,7 +492,7 @@ object Helper {
         // slots.
         val mail = activity.resources.getString(R.string.contact_email)
         if (mail.isNotEmpty()) {
-            homeMenu.add(i++, 108, 0, activity.getString(R.string.menu_contact))
+            homeMenu.add(i++, DPConstants.MENU_CONTACT, 0, activity.getString(R.string.menu_contact))
                 .setIcon(
                     R.drawable.ic_action_contact
                 )
@@ -501,7 +501,7 @@ object Helper {
 
         val url = activity.resources.getString(R.string.privacy_url)
         if (url.isNotEmpty()) {
-            homeMenu.add(i++, 109, 0, activity.getString(R.string.menu_privacy))
+            homeMenu.add(i++, DPConstants.MENU_PRIVACY, 0, activity.getString(R.string.menu_privacy))
                 .setIcon(
                     R.drawable.ic_action_privacy
                 )
@@ -511,19 +511,19 @@ object Helper {
         val menu = navigationMenu.addSubMenu("More")
 
         if (!activity.resources.getBoolean(R.bool.hide_rate_us)) {
-            menu.add(i++, 111, 0, activity.getString(R.string.menu_rate)).setIcon(R.drawable.ic_rate)
+            menu.add(i++, DPConstants.MENU_RATE, 0, activity.getString(R.string.menu_rate)).setIcon(R.drawable.ic_rate)
         }
 
         val appName = activity.resources.getString(R.string.store_name)
         if (appName.isNotEmpty()) {
-            menu.add(i++, 113, 0, activity.getString(R.string.menu_more))
+            menu.add(i++, DPConstants.MENU_MORE, 0, activity.getString(R.string.menu_more))
                 .setIcon(
                     R.drawable.ic_action_more_apps
                 )
         }
 
-        menu.add(i++, 112, 0, activity.getString(R.string.menu_share)).setIcon(R.drawable.ic_share)
+        menu.add(i++, DPConstants.MENU_SHARE, 0, activity.getString(R.string.menu_share)).setIcon(R.drawable.ic_share)
         // Exit is always added last and takes the current i without incrementing it.
-        menu.add(i, 114, 0, activity.getString(R.string.menu_exit)).setIcon(R.drawable.ic_exit)
+        menu.add(i, DPConstants.MENU_EXIT, 0, activity.getString(R.string.menu_exit)).setIcon(R.drawable.ic_exit)
     }
 }

@@ -12,6 +12,7 @@ import com.zentadex.webviewapp.R
 import com.zentadex.webviewapp.databinding.ActivityHomeBinding
 import com.zentadex.webviewapp.databinding.LayoutToolbarBinding
 import com.zentadex.webviewapp.util.CustomTabActivityHelper
+import com.zentadex.webviewapp.util.DPConstants
 import com.zentadex.webviewapp.util.Helper
 
 import timber.log.Timber
@@ -110,38 +111,38 @@ open class BaseActivity : AppCompatActivity(), CustomTabActivityHelper.CustomTab
     fun onNavItemSelected(itemId: Int) {
         // Ids not listed here only log a message; the order of branches has no effect.
         when(itemId) {
-            100 -> {
+            DPConstants.MENU_HOME -> {
                 // Reuses the error screen's home button handler, so both paths run the same code.
                 binding.btnErrorHome.callOnClick()
             }
-            101 -> {
+            DPConstants.MENU_FACEBOOK -> {
                 Helper.openFacebook(getActivityContext())
             }
-            102 -> {
+            DPConstants.MENU_TWITTER -> {
                 Helper.openExternal(resources.getString(R.string.twitter_url), getActivityContext())
             }
-            103 -> {
+            DPConstants.MENU_INSTAGRAM -> {
                 Helper.openExternal(resources.getString(R.string.instagram_url), getActivityContext())
             }
-            104 -> {
+            DPConstants.MENU_PINTEREST -> {
                 Helper.openExternal(resources.getString(R.string.pinterest_url), getActivityContext())
             }
-            105 -> {
+            DPConstants.MENU_LINKEDIN -> {
                 Helper.openExternal(resources.getString(R.string.linkedin_url), getActivityContext())
             }
-            106 -> {
+            DPConstants.MENU_TELEGRAM -> {
                 Helper.openExternal(resources.getString(R.string.telegram_url), getActivityContext())
             }
-            107 -> {
+            DPConstants.MENU_YOUTUBE -> {
                 Helper.openExternal(resources.getString(R.string.youtube_url), getActivityContext())
             }
-            108 -> {
+            DPConstants.MENU_CONTACT -> {
                 Helper.openContactUs(getActivityContext())
             }
-            120 -> {
+            DPConstants.MENU_TIKTOK -> {
                 Helper.openExternal(resources.getString(R.string.tiktok_url), getActivityContext())
             }
-            112 -> {
+            DPConstants.MENU_SHARE -> {
                 // An empty share_link falls back to a store link built from the package name, e.g.
                 // package a.b gives details?id=a.b.
                 Helper.shareTheApp(getActivityContext(),
@@ -151,21 +152,21 @@ open class BaseActivity : AppCompatActivity(), CustomTabActivityHelper.CustomTab
                             }}"
                 )
             }
-            109 -> {
+            DPConstants.MENU_PRIVACY -> {
                 val url = resources.getString(R.string.privacy_url)
                 // The privacy page opens in a custom tab, not through openExternal.
                 openCustomTab(url)
             }
-            113 -> {
+            DPConstants.MENU_MORE -> {
                 Helper.openMoreApps(getActivityContext())
             }
-            111 -> {
+            DPConstants.MENU_RATE -> {
                 Helper.rateTheApp(getActivityContext())
             }
-            114 -> {
+            DPConstants.MENU_EXIT -> {
                 exitHomeScreen()
             }
-            207 -> {
+            DPConstants.MENU_LOCATION -> {
                 Helper.openExternal(resources.getString(R.string.location_url), getActivityContext())
             }
             else -> {

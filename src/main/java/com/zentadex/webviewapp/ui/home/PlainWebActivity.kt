@@ -476,7 +476,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
                 originalOrientation = requestedOrientation
                 callback = paramCustomViewCallback
                 // Show the custom (fullscreen video) view over the whole window
-                (window.decorView as FrameLayout).addView(customView, FrameLayout.LayoutParams(-1, -1))
+                (window.decorView as FrameLayout).addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 window.decorView.systemUiVisibility = 3846
             }
 
