@@ -64,7 +64,7 @@ object DPConstants {
      * The value is "NAV_NO_MENU", not the constant's name, so code must compare against the value.
      */
     const val NAVIGATION_ORDINARY = "NAV_NO_MENU"
-    const val NAVIGATION_STANDERD = "NAV_STANDERD"
+    const val NAVIGATION_STANDARD = "NAV_STANDERD"
     //endregion
 
     //region loader style

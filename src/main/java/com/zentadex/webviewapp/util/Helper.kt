@@ -35,16 +35,16 @@ object Helper {
      * or a null Wi-Fi NetworkInfo, is logged and leaves the result at false.
      */
     fun isConnectedToInternet(context: Context): Boolean {
-        var conected = false
+        var connected = false
         try {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val activeNetwork = connectivityManager!!.activeNetworkInfo
             // A network that is still connecting counts as connected, so true does not guarantee
             // traffic can flow yet.
-            conected = activeNetwork?.isConnectedOrConnecting == true
+            connected = activeNetwork?.isConnectedOrConnecting == true
             // Fall back to the Wi-Fi connection state
-            if (!conected) {
+            if (!connected) {
                 val wifiManager =
                     context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val networkInfo =
@@ -52,25 +52,24 @@ object Helper {
                 val state = networkInfo.state
                 // Both must hold: Wi-Fi switched on and the Wi-Fi state reading "CONNECTED". A
                 // CONNECTING state fails here even though it would have passed the check above.
-                conected =
+                connected =
                     wifiManager.isWifiEnabled && state.toString()
                         .equals("CONNECTED", ignoreCase = true)
             }
         } catch (e: Exception) {
             Timber.i("Network Avail Error " + e.message)
         }
-        return conected
+        return connected
     }
 
-    fun openSkype(mContext: Context, skypeID: String) {
-        val context = mContext
+    fun openSkype(context: Context, skypeID: String) {
         try {
-            val tent = Intent(Intent.ACTION_VIEW)
+            val intent = Intent(Intent.ACTION_VIEW)
             // Targets one fixed activity by class name. If that app is absent, startActivity
             // throws and the catch shows the no_app toast.
-            tent.setClassName("com.skype.raider", "com.skype.raider.Main")
-            tent.data = Uri.parse("skype:" + skypeID)
-            context.startActivity(tent)
+            intent.setClassName("com.skype.raider", "com.skype.raider.Main")
+            intent.data = Uri.parse("skype:" + skypeID)
+            context.startActivity(intent)
         } catch (e: Exception) {
             Toast.makeText(context, R.string.no_app, Toast.LENGTH_SHORT).show()
         }
@@ -78,8 +77,7 @@ object Helper {
 
     fun openWhatsApp(context: Context, number: String) {
         try {
-            val toNumber = number
-            val url = "https://api.whatsapp.com/send?phone=$toNumber"
+            val url = "https://api.whatsapp.com/send?phone=$number"
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setPackage("com.whatsapp")
             intent.data = Uri.parse(url)
@@ -103,14 +101,14 @@ object Helper {
         )
         // The Boolean result is dropped, so nothing visible happens when the Play Store app is
         // missing.
-        onOpenGoogelPlayWithoutChooser(mContext, url)
+        onOpenGooglePlayWithoutChooser(mContext, url)
     }
 
     /**
      * Opens marketurl only in the Play Store app (com.android.vending) and returns true once
      * started. When no Play Store activity handles the URL, it launches nothing and returns false.
      */
-    fun onOpenGoogelPlayWithoutChooser(mContext: Context, marketurl: String?): Boolean {
+    fun onOpenGooglePlayWithoutChooser(mContext: Context, marketurl: String?): Boolean {
         var success = false
         // Open the URL directly in the Play Store app, if it can handle it
         val goToMarket = Intent(Intent.ACTION_VIEW, Uri.parse(marketurl))
@@ -170,8 +168,8 @@ object Helper {
 
     // dialog
     fun showMessageDialog(
-        mContext: Activity?, title: String?, mesg: String? = null,
-        positiveText: String? = null, negativText: String? = null
+        mContext: Activity?, title: String?, message: String? = null,
+        positiveText: String? = null, negativeText: String? = null
     ) {
 
     }
@@ -366,7 +364,7 @@ object Helper {
         // where the store name value begins.
         val url = activity.resources.getString(R.string.appstore_link_prefix) +
                 activity.resources.getString(R.string.store_name)
-        onOpenGoogelPlayWithoutChooser(activity, url)
+        onOpenGooglePlayWithoutChooser(activity, url)
     }
 
     /**

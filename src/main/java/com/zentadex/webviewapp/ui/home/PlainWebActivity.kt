@@ -59,7 +59,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
 
     private var doubleBackToExitPressedOnce = false
     var iii = 0
-    private var runn: Runnable? = null
+    private var autoInterstitialRunnable: Runnable? = null
     var showRtl = false
     private var baseURL = "http://example.com/"
     var lastVisitedUrl = ""
@@ -113,12 +113,12 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
                     if (appForeground) {
                         showInterstitialAdMob(true)
                     }
-                    runn?.let {
+                    autoInterstitialRunnable?.let {
                         handler.postDelayed(it, getActivityContext().resources.getInteger(R.integer.auto_interstitial_interval) * 1000.toLong())
                     }
                 }
             }
-            runn = runnable
+            autoInterstitialRunnable = runnable
             handler.postDelayed(runnable, getActivityContext().resources.getInteger(R.integer.auto_interstitial_interval) * 1000.toLong())
         }
 
@@ -630,6 +630,6 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
     override fun onDestroy() {
         super.onDestroy()
         appForeground = false
-        runn?.let { handler.removeCallbacks(it) }
+        autoInterstitialRunnable?.let { handler.removeCallbacks(it) }
     }
 }
