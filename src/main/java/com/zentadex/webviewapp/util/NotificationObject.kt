@@ -7,5 +7,5 @@ package com.zentadex.webviewapp.util
 object NotificationObject {
     var deepLinkUrl: String = ""
     var notificationUrl: String = ""
-    var notificationUrlOpenType: String? = ""
+    var notificationUrlOpenType: String = ""
 }

@@ -335,7 +335,7 @@ class PlainWebActivity : HomeBaseActivity(), NavigationView.OnNavigationItemSele
             loadWebView(NotificationObject.deepLinkUrl)
             NotificationObject.deepLinkUrl = ""
         } else if (NotificationObject.notificationUrl.length > 0) {
-            when (DPConstants.WEBVIEW_OPEN_TYPE.values().find { it.name == NotificationObject.notificationUrlOpenType!!.toUpperCase() }) {
+            when (DPConstants.WEBVIEW_OPEN_TYPE.values().find { it.name == NotificationObject.notificationUrlOpenType.toUpperCase() }) {
                 DPConstants.WEBVIEW_OPEN_TYPE.CUSTOM_TAB -> {
                     loadWebView(baseURL)
                     Handler().postDelayed(object : Runnable {
